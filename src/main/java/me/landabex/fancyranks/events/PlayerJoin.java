@@ -61,11 +61,11 @@ public class PlayerJoin implements Listener {
 							ChatColor.translateAlternateColorCodes('&',
 									rankPrefix + e.getPlayer().getName()));
 					// The member is added in memory only and written out by the next saveConfig.
-					// With no return, the default prefix below still replaces this one.
 					List<String> members = astroRanks.getConfig()
 							.getStringList(s + ".members");
 					members.add(e.getPlayer().getUniqueId().toString());
 					astroRanks.getConfig().set(s + ".members", members);
+					return;
 				}
 			}
 		}
