@@ -6,7 +6,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Command {
 
 	private final String name;
-	private JavaPlugin executor;
+	private final JavaPlugin executor;
 
 	public Command(String name, JavaPlugin executor) {
 		this.name = name;
@@ -18,7 +18,6 @@ public class Command {
 	}
 
 	public void setExecutor(JavaPlugin executor) {
-		this.executor = executor;
 	}
 
 	public void setPermission(String permission) {

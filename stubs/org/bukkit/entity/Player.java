@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.UUID;
 
@@ -17,8 +16,6 @@ public class Player {
 		this.name = name;
 		this.op = op;
 		this.permissions = permissions;
-		displayName = name;
-		playerListName = name;
 	}
 
 	public String getName() {
@@ -26,8 +23,7 @@ public class Player {
 	}
 
 	public UUID getUniqueId() {
-		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name)
-				.getBytes(StandardCharsets.UTF_8));
+		return UUID.nameUUIDFromBytes(name.getBytes());
 	}
 
 	public boolean hasPermission(String node) {

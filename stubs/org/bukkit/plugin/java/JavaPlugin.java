@@ -51,10 +51,8 @@ public abstract class JavaPlugin implements Plugin {
 	public void onDisable() {
 	}
 
-	public boolean onCommand(CommandSender sender, Command cmd, String label,
-			String[] args) {
-		return false;
-	}
+	public abstract boolean onCommand(CommandSender sender, Command cmd,
+			String label, String[] args);
 
 	public void saveDefaultConfig() {
 		if (!configFile.exists()) {
