@@ -57,6 +57,10 @@ public class FancyRanks extends JavaPlugin {
 				// Looks up an online player by name.
 				Player rankPlayer = Bukkit.getPlayer(args[0]);
 				String rankName = args[1];
+				if (rankPlayer == null) {
+					sender.sendMessage(ChatColor.RED + args[0] + " isn't online!");
+					return true;
+				}
 
 				List<String> memberList = getConfig().getStringList(
 						"ranks." + rankName + ".members");

@@ -52,13 +52,14 @@ public class FancyRanksTest {
 
 	@Test
 	public void rankGivesSavesMovesAndRefusesMistakes() throws Exception {
-		console("join Steve", "rank Steve gold", "rank Steve default",
-				"rank Steve vip", "rank Steve vip");
-		assertEquals(asList("\u00a7cgold doesn't exist!",
+		console("join Steve", "rank Nobody vip", "rank Steve gold",
+				"rank Steve default", "rank Steve vip", "rank Steve vip");
+		assertEquals(asList("\u00a7cNobody isn't online!",
+				"\u00a7cgold doesn't exist!",
 				"\u00a7aSteve has been given the default rank!",
 				"\u00a7aSteve has been given the vip rank!",
 				"\u00a7cSteve already has the vip rank."),
-				messages.subList(1, 5));
+				messages.subList(1, 6));
 		assertEquals("\u00a7a[VIP] Steve", Bukkit.getPlayer("Steve")
 				.getDisplayName());
 		assertEquals("\u00a7a[VIP] Steve", Bukkit.getPlayer("Steve")
