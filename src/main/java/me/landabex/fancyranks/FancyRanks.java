@@ -58,7 +58,8 @@ public class FancyRanks extends JavaPlugin {
 				Player rankPlayer = Bukkit.getPlayer(args[0]);
 				String rankName = args[1];
 				if (rankPlayer == null) {
-					sender.sendMessage(ChatColor.RED + args[0] + " isn't online!");
+					sender.sendMessage(ChatColor.RED + args[0]
+							+ " isn't online!");
 					return true;
 				}
 
