@@ -72,11 +72,11 @@ public class FancyRanks extends JavaPlugin {
 						if (config.getString("ranks." + rankName + ".prefix") != null) {
 							// Remove the player from every other rank first
 							for (String s : config.getStringList("rank-list")) {
-								List<String> ranks = config
+								List<String> members = config
 										.getStringList(s + ".members");
-								ranks.remove(rankPlayer.getUniqueId()
+								members.remove(rankPlayer.getUniqueId()
 										.toString());
-								config.set(s + ".members", ranks);
+								config.set(s + ".members", members);
 							}
 							// memberList was read before the loop and already lacked this player,
 							// so writing it back does not undo the removal.
